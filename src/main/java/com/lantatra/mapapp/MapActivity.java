@@ -540,12 +540,13 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> {
             if (location == null || viewDataBinding.mapView == null) {
                 return;
             }
-            // The location data is built from the fix: accuracy radius, direction, latitude and
-            // longitude.
+            // The location data is built from the fix (accuracy radius, direction, latitude and
+            // longitude) and handed to the map's my-location layer.
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
                     // 此处设置开发者获取到的方向信息，顺时针0-360
                     .direction(location.getDirection()).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
+            mBaiduMap.setMyLocationData(locData);
 
         }
     }

@@ -52,7 +52,7 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
     private YAxis rightYaxis, leftYAxis;
     private XAxis xAxis;
     private Legend legend;
-    private String monitoringId = "XW202212000127";
+    private String monitoringId = "XW202407010083";
     private int mLineSpaceExtra = 6;
 
     private String currentDate ; //当前选择的日期
@@ -93,6 +93,7 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
                 onBackPressed();
             }
         });
+        initFonts();
     }
 
 

@@ -260,12 +260,12 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
             Logger.d("异常数据条数:" + mExceptionList.size());
 
             Logger.e("是否开启弹窗警报: %s", isWindowOpen);
-            if (isWindowOpen) {
+            if (isWindowOpen && !mExceptionList.isEmpty()) {
                 showDelayAlarmDialog(this, mExceptionList);
             }
 
             Logger.e("是否开启声音警报: %s", audioIsOpen);
-            if (audioIsOpen) {
+            if (audioIsOpen && !mExceptionList.isEmpty()) {
                 playerSound(R.raw.audio_exception);
             }
         }

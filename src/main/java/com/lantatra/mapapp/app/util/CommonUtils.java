@@ -1,0 +1,14 @@
+package com.lantatra.mapapp.app.util;
+
+import java.util.List;
+
+public class CommonUtils {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

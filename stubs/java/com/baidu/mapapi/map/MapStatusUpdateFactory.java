@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdateFactory.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+
+    public static MapStatusUpdate newLatLng(LatLng center) {
+        return new MapStatusUpdate(new MapStatus(Float.NaN, center));
+    }
+}

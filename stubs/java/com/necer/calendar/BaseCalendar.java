@@ -1,0 +1,50 @@
+// Stand-in for the ncalendar widget: a plain view (no calendar grid) that keeps the selected date
+// and reports it: today once attached to a window, or the date given to jumpDate.
+package com.necer.calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.necer.listener.OnCalendarChangedListener;
+
+import org.joda.time.LocalDate;
+
+public class BaseCalendar extends FrameLayout {
+    private OnCalendarChangedListener listener;
+    private LocalDate selectedDate;
+
+    public BaseCalendar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                select(LocalDate.now());
+            }
+        });
+    }
+
+    public void jumpDate(String date) {
+        select(LocalDate.parse(date));
+    }
+
+    public LocalDate getSelectedDate() {
+        return selectedDate;
+    }
+
+    private void select(LocalDate date) {
+        selectedDate = date;
+        if (listener != null) {
+            listener.onCalendarChange(this, date.getYear(), date.getMonthOfYear(), date);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ncalendar EmuiCalendar: the plain calendar stand-in.
+package com.necer.calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class EmuiCalendar extends BaseCalendar {
+    public EmuiCalendar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
