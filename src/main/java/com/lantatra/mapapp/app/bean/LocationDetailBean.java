@@ -1,22 +1,6 @@
 package com.lantatra.mapapp.app.bean;
 
-public class LocationDetailBean {
-
-    private String code;
-    private String msg;
-    private InfoBean info;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class LocationDetailBean extends CommonResponse<LocationDetailBean.InfoBean> {
 
     public static class InfoBean {
         private GroupInfoBean group_info;

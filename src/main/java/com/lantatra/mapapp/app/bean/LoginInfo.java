@@ -2,23 +2,7 @@ package com.lantatra.mapapp.app.bean;
 
 import java.util.List;
 
-public class LoginInfo {
-
-    private String code;
-    private String msg;
-    private InfoBean info;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class LoginInfo extends CommonResponse<LoginInfo.InfoBean> {
 
     public static class InfoBean {
         private UserInfoBean userInfo;

@@ -2,23 +2,7 @@ package com.lantatra.mapapp.app.bean;
 
 import java.util.List;
 
-public class SelectSubBean {
-
-    private String code;
-    private String msg;
-    private InfoBean info;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public InfoBean getInfo() {
-        return info;
-    }
+public class SelectSubBean extends CommonResponse<SelectSubBean.InfoBean> {
 
     public static class InfoBean {
         private List<UserListBean> user_list;
