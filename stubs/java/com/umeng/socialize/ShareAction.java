@@ -35,7 +35,7 @@ public class ShareAction {
     }
 
     public void open() {
-        if (!UMConfigure.isInitialised()) {
+        if (!UMConfigure.isInitialised(activity)) {
             callback.onError(targets[0], new Throwable("not initialised"));
             return;
         }

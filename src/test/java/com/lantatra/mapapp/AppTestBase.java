@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantatra.mapapp.app.ui.LoginActivity;
 import com.lantatra.mapapp.server.ApiServer;
 
 import org.junit.After;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the server stand-in for each test and drives the app's activities. */
@@ -100,5 +105,57 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    protected static Activity login() {
+        return login("13800000001", "123456");
+    }
+
+    /** Logs in through LoginActivity; returns Home once its tabs are in. */
+    protected static Activity login(String phone, String pwd) {
+        LoginActivity login = start(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.text_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.text_pwd)).setText(pwd);
+        login.findViewById(R.id.ll_agree).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> nextName(login) != null);
+        Activity home = next(login);
+        RecyclerView tabs = home.findViewById(R.id.recycler);
+        waitFor(() -> tabs.getChildCount() > 0);
+        return home;
+    }
+
+    /** The list row (a RecyclerView child) showing this text, or null. */
+    protected static View row(View root, String text) {
+        View v = viewWithText(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private final List<ActivityController<?>> scoped = new ArrayList<>();
+
+    /** Like start, for pages with timers: destroyed after the test so they fire into no other test. */
+    protected <A extends Activity> A startScoped(Class<A> cls) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls).setup();
+        scoped.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @After
+    public void destroyScoped() {
+        for (ActivityController<?> controller : scoped) {
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -80,6 +80,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The loaded data, live: a test may change it before the app asks. */
+    public JsonObject getData() {
+        return data;
+    }
+
     public void stop() {
         server.stop(0);
     }

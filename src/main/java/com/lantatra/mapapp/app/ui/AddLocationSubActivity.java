@@ -62,13 +62,20 @@ public class AddLocationSubActivity extends BaseActivity<ActivityAddLocationSubB
                 .init();
         viewDataBinding.navigation.onClickLeftView(v -> onBackPressed());
         viewDataBinding.setListener(new AddSubListener());
+        // The bus keeps its last value: clear the previous page's picks so a new group starts empty.
+        LiveDataBus.getInstance().with("selectUser").setValue(null);
+        LiveDataBus.getInstance().with("selectDev").setValue(null);
         LiveDataBus.getInstance().<SelectedBean>with("selectUser").observe(this, bean -> {
-            userIds = bean.getId();
-            viewDataBinding.tvUserName.setText(bean.getName());
+            if (bean != null) {
+                userIds = bean.getId();
+                viewDataBinding.tvUserName.setText(bean.getName());
+            }
         });
         LiveDataBus.getInstance().<SelectedBean>with("selectDev").observe(this, bean -> {
-            devIds = bean.getId();
-            viewDataBinding.tvSubName.setText(bean.getName());
+            if (bean != null) {
+                devIds = bean.getId();
+                viewDataBinding.tvSubName.setText(bean.getName());
+            }
         });
     }
 
