@@ -37,8 +37,9 @@ public class SplashTest extends AppTestBase {
         assertEquals(".app.ui.LoginActivity", nextName(splash));
         assertTrue(splash.isFinishing());
 
+        shadowOf(splash).getNextStartedActivity();
         SplashActivity again = startAndWait();
-        assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(".app.ui.LoginActivity", nextName(again));
     }
 
