@@ -67,10 +67,6 @@ public class LocationClient {
         }
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private void deliver(Location location) {
         if (!started) {
             return;

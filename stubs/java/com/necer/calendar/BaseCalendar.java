@@ -1,5 +1,5 @@
-// Stand-in for the ncalendar widget: a plain view (no calendar grid) that keeps the selected date
-// and reports it: today once attached to a window, or the date given to jumpDate.
+// Stand-in for the ncalendar widget: a plain view (no calendar grid) that reports the selected
+// date: today once attached to a window, or the date given to jumpDate.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import org.joda.time.LocalDate;
 
 public class BaseCalendar extends FrameLayout {
     private OnCalendarChangedListener listener;
-    private LocalDate selectedDate;
 
     public BaseCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +36,7 @@ public class BaseCalendar extends FrameLayout {
         select(LocalDate.parse(date));
     }
 
-    public LocalDate getSelectedDate() {
-        return selectedDate;
-    }
-
     private void select(LocalDate date) {
-        selectedDate = date;
         if (listener != null) {
             listener.onCalendarChange(this, date.getYear(), date.getMonthOfYear(), date);
         }

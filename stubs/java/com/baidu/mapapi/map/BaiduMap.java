@@ -10,7 +10,6 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<OverlayOptions> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(12f, null);
-    private boolean myLocationEnabled;
     private MyLocationConfiguration myLocationConfiguration;
     private MyLocationData locationData;
 
@@ -18,11 +17,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setIndoorEnable(boolean enable) {

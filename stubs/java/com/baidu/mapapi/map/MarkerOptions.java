@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MarkerOptions: keeps position, icon and title; the drawing
+// Stand-in for the Baidu map SDK's MarkerOptions: keeps position and icon; the title and drawing
 // settings are accepted and not simulated.
 package com.baidu.mapapi.map;
 
@@ -9,7 +9,6 @@ public class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
     private BitmapDescriptor icon;
-    private TitleOptions titleOptions;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,7 +21,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions titleOptions(TitleOptions titleOptions) {
-        this.titleOptions = titleOptions;
         return this;
     }
 
@@ -56,9 +54,5 @@ public class MarkerOptions extends OverlayOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public String getTitle() {
-        return titleOptions == null ? null : titleOptions.getText();
     }
 }

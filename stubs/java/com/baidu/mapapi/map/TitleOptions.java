@@ -1,11 +1,8 @@
-// Stand-in for the Baidu map SDK's TitleOptions: keeps the marker's title text; styling is not simulated.
+// Stand-in for the Baidu map SDK's TitleOptions: the marker's title, not simulated.
 package com.baidu.mapapi.map;
 
 public class TitleOptions {
-    private String text;
-
     public TitleOptions text(String text) {
-        this.text = text;
         return this;
     }
 
@@ -19,9 +16,5 @@ public class TitleOptions {
 
     public TitleOptions titleFontSize(int size) {
         return this;
-    }
-
-    public String getText() {
-        return text;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's LineChart: a plain view that keeps its data, axes, legend,
-// description, marker and no-data text; draws no chart, and the interaction and animation
+// Stand-in for MPAndroidChart's LineChart: a plain view that keeps its data, axes, legend
+// and no-data text; draws no chart, and the description, marker, interaction and animation
 // settings are not simulated.
 package com.github.mikephil.charting.charts;
 
@@ -19,9 +19,7 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private Description description = new Description();
     private LineData data;
-    private MarkerView marker;
     private String noDataText = "";
 
     public LineChart(Context context) {
@@ -57,19 +55,9 @@ public class LineChart extends View {
     }
 
     public void setDescription(Description description) {
-        this.description = description;
-    }
-
-    public Description getDescription() {
-        return description;
     }
 
     public void setMarkerView(MarkerView marker) {
-        this.marker = marker;
-    }
-
-    public MarkerView getMarker() {
-        return marker;
     }
 
     public void setNoDataText(String text) {

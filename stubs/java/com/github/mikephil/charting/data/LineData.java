@@ -11,8 +11,4 @@ public class LineData {
     public LineDataSet getDataSetByIndex(int index) {
         return dataSets[index];
     }
-
-    public int getDataSetCount() {
-        return dataSets.length;
-    }
 }
