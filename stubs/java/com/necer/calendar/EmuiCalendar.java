@@ -1,4 +1,4 @@
-// Stand-in for the ncalendar EmuiCalendar: the plain calendar stand-in.
+// Stand-in for the ncalendar EmuiCalendar: the month-grid calendar stand-in.
 package com.necer.calendar;
 
 import android.content.Context;

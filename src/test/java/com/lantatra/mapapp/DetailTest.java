@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.lantatra.mapapp.app.ui.home.EnvironmentActivity;
-import com.necer.calendar.EmuiCalendar;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -40,7 +40,8 @@ public class DetailTest extends AppTestBase {
         assertEquals("暂无极高值", text(detail, R.id.tv_min_and_max_time));
         assertEquals("暂无极低值", text(detail, R.id.tv_min_time));
 
-        ((EmuiCalendar) detail.findViewById(R.id.emuiCalendar)).jumpDate(LocalDate.now().minusDays(1).toString());
+        LocalDate dayBefore = LocalDate.now().minusDays(1);
+        tapDay(detail, LocalDate.now(), dayBefore);
         waitFor(() -> text(detail, R.id.tv_min_and_max_time).startsWith("极高值"));
         assertEquals("极高值为96μg/m³, 出现在09:00", text(detail, R.id.tv_min_and_max_time));
         assertEquals("39.3μg/m³", text(detail, R.id.tv_avg));
@@ -49,11 +50,24 @@ public class DetailTest extends AppTestBase {
         assertEquals(24, yesterday.getEntryCount());
         assertEquals(96f, yesterday.getEntryForIndex(9).getY(), 0);
 
-        ((EmuiCalendar) detail.findViewById(R.id.emuiCalendar)).jumpDate(LocalDate.now().minusDays(10).toString());
+        LocalDate empty = LocalDate.now().minusDays(10);
+        tapDay(detail, dayBefore, empty);
         waitFor(() -> chart.getData() == null);
+        assertEquals(empty.getYear() + "年/" + empty.getMonthOfYear() + "月", text(detail, R.id.tv_current_year));
         assertEquals("当前日期暂无数据", chart.getNoDataText());
 
         assertEquals(Typeface.createFromAsset(detail.getAssets(), "font/opposans.ttf"),
                 ((TextView) detail.findViewById(R.id.tv_min_and_max_value)).getTypeface());
+    }
+
+    /** Taps the day's cell in the calendar, paging back a month (a day without data) when it lies before the month shown. */
+    private static void tapDay(Activity detail, LocalDate shown, LocalDate day) {
+        View calendar = detail.findViewById(R.id.emuiCalendar);
+        if (day.getMonthOfYear() != shown.getMonthOfYear()) {
+            viewWithText(calendar, "上月").performClick();
+            LineChart chart = detail.findViewById(R.id.lineChart);
+            waitFor(() -> chart.getData() == null);
+        }
+        viewWithText(calendar, String.valueOf(day.getDayOfMonth())).performClick();
     }
 }

@@ -178,12 +178,12 @@ public class SplashActivity extends AppCompatActivity {
             };
 
             // Span offsets are character indexes into the text appended above. Any edit to that
-            // text shifts them. For example, 43 to 55 covers 12 characters and 57 to 69 covers the
-            // next 12, skipping two characters between.
+            // text shifts them. For example, 43 to 55 covers 12 characters and 56 to 68 covers the
+            // next 12, with one character, 及, between.
             mBuilder.setSpan(clickableSpan_1,43, 43 + 12,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mBuilder.setSpan(clickableSpan_2, 43 + 14,
-                    43 + 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mBuilder.setSpan(clickableSpan_2, 43 + 13,
+                    43 + 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Offsets 145 to 157 and 158 to 170 mark the second mention of the two documents, one
             // character apart.
