@@ -483,7 +483,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> {
         mBaiduMap.setMyLocationEnabled(true);
         //设置室内图
         mBaiduMap.setIndoorEnable(true);
-        mBaiduMap.setMapBackgroundColor(R.color.colorAccent);
+        mBaiduMap.setMapBackgroundColor(getResources().getColor(R.color.colorAccent));
         // 禁用旋转手势
         mMapUiSettings = mBaiduMap.getUiSettings();
         mMapUiSettings.setRotateGesturesEnabled(false);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lantatra.mapapp.app.bean.EnvironMentBean;
 import com.lantatra.mapapp.app.dialog.AlarmSoundDialog;
@@ -27,15 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the readings grid, the alarm popup and sound and their switches, a tap opens the detail. */
+/** Job 6: the readings grid (any number of readings), the alarm popup and sound and their switches, a tap opens the detail. */
 public class EnvironmentTest extends AppTestBase {
 
     private EnvironmentActivity open(boolean sound, boolean popup) {
         BasicDataPreferenceUtil.getInstance().setBoolean("voice_trip", sound);
         BasicDataPreferenceUtil.getInstance().setBoolean("window_trip", popup);
         EnvironmentActivity env = startScoped(EnvironmentActivity.class);
-        waitFor(() -> rows(env.findViewById(R.id.rv_environment)).size() == 7);
+        waitFor(() -> rows(env.findViewById(R.id.rv_environment)).size() == readings().size());
         return env;
+    }
+
+    private JsonArray readings() {
+        return server.getData().getAsJsonArray("stations").get(0).getAsJsonObject().getAsJsonArray("readings");
     }
 
     private static List<View> rows(RecyclerView rv) {
@@ -106,13 +111,17 @@ public class EnvironmentTest extends AppTestBase {
         assertFalse(played(popupOnly));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
 
-        for (JsonElement r : server.getData().getAsJsonArray("stations").get(0).getAsJsonObject().getAsJsonArray("readings")) {
+        for (JsonElement r : readings()) {
             r.getAsJsonObject().addProperty("low", -1000);
             r.getAsJsonObject().addProperty("high", 1000);
         }
+        readings().add(readings().get(0).deepCopy());
         Dialog before = ShadowDialog.getLatestDialog();
         EnvironmentActivity normal = open(true, true);
         assertTrue(ShadowDialog.getLatestDialog() == before && !before.isShowing());
         assertFalse(played(normal));
+        // An eighth reading takes the icons from the start again.
+        View eighth = rows(normal.findViewById(R.id.rv_environment)).get(7);
+        assertEquals(R.mipmap.icon_pm_25, shadowOf(((ImageView) eighth.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -87,7 +87,10 @@ public class LocationDevTest extends AppTestBase {
         waitFor(() -> viewWithText(layout, dev.getString(R.string.srl_footer_nothing)) != null);
         assertNotNull(row(list, "汉阳巡查组"));
 
+        View shown = row(list, "汉阳巡查组");
         dev.onRefresh(layout);
+        shown.performClick(); // a row tapped before the refreshed list arrives is ignored
+        assertNull(nextName(dev));
         waitFor(() -> list.getAdapter().getItemCount() == 1 || empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getVisibility());
 

@@ -68,6 +68,8 @@ public class SettingsTest extends AppTestBase {
         settings.findViewById(R.id.text_login_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         assertEquals(".app.ui.LoginActivity", nextName(settings));
+        int flags = shadowOf(settings).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, flags & Intent.FLAG_ACTIVITY_CLEAR_TASK); // no signed-in page stays behind
         assertTrue(settings.isFinishing());
         assertFalse(UserCache.getInstance().getLoginStatus());
         assertEquals("", UserCache.getInstance().getToken());

@@ -3,6 +3,7 @@ package com.lantatra.mapapp.app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,7 @@ public class RemindDialog extends Dialog {
 
     public void setReSendMessageContent(CharSequence content){
         tvContent.setText(content);
-        tvContent.setTextSize(contentTextSize);
+        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
     }
     public void setHideNegativeText(){
         tvNegative.setVisibility(View.GONE);

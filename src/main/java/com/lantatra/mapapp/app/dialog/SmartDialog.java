@@ -68,14 +68,12 @@ public class SmartDialog extends Dialog implements View.OnClickListener {
         this.isCancel = builder.isCancel;
         setTitle(title);
         setContent(content);
-        // If the builder never set a size this is 0, giving zero-size text.
-        setContentSize(contentTextSize);
+        // A size or colour the builder never set stays as the layout gives it.
+        if (contentTextSize != 0) setContentSize(contentTextSize);
         setLeftText(leftText);
         setRightText(rightText);
-        // Unset colors arrive as 0, which as an ARGB color is fully transparent, so the button
-        // text would not show.
-        setLeftTextColor(leftColor);
-        setRightTextColor(rightColor);
+        if (leftColor != 0) setLeftTextColor(leftColor);
+        if (rightColor != 0) setRightTextColor(rightColor);
         // Only touches outside the dialog are controlled here; setCancelable is not changed, so
         // the back key still cancels the dialog.
         setIsCancel(isCancel);

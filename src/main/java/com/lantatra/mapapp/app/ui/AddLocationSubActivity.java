@@ -212,7 +212,7 @@ public class AddLocationSubActivity extends BaseActivity<ActivityAddLocationSubB
     private void requestAddGroup(String name, String range) {
         String token = UserCache.getInstance().getToken();
         String siteId = UserCache.getInstance().getUserLocalData().getUserInfo().getDefault_site_id();
-        OkHttpUtils.post().url("http://api.example/api//Location/addBinding/").tag(this)
+        OkHttpUtils.post().url("https://api.example/api//Location/addBinding/").tag(this)
                 .addParams("token", token)
                 .addParams("site_id", siteId)
                 .addParams("relation", name)

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * 登录
      */
     private void requestLogin(String phone, String pwd) {
-        OkHttpUtils.post().url("http://app.example/api//Location/login/").tag(this)
+        OkHttpUtils.post().url("https://app.example/api//Location/login/").tag(this)
                 .addParams("phone", phone)
                 .addParams("password", pwd)
                 .build().execute(new StringCallback() {

@@ -177,7 +177,7 @@ public class SelectDevActivity extends BaseActivity<ActivitySelectDevBinding> {
     private void getSelectList(int type) {
         String token = UserCache.getInstance().getToken();
         String siteId = UserCache.getInstance().getUserLocalData().getUserInfo().getDefault_site_id();
-        OkHttpUtils.post().url("http://app.example/api//Location/getUserDev/").tag(this)
+        OkHttpUtils.post().url("https://app.example/api//Location/getUserDev/").tag(this)
                 .addParams("token", token)
                 .addParams("site_id", siteId)
                 .build().execute(new StringCallback() {

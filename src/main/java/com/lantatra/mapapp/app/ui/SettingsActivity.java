@@ -297,9 +297,8 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         UserCache.getInstance().setLoginStatus(false);
         UserCache.getInstance().clearUserLocalData();
         Intent intent = new Intent(this, LoginActivity.class);
-        // NEW_TASK alone does not clear other activities on the back stack; only this page is
-        // finished.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // CLEAR_TASK also finishes the signed-in pages left on the back stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
 

@@ -140,14 +140,14 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
     private void initLineDataSet(LineDataSet dataSet, int color, String unit) {
         dataSet.setDrawCircleHole(false);
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER); // 曲线图
-        dataSet.setFillColor(R.color.app_color);
+        dataSet.setFillColor(getColor(R.color.app_color));
         dataSet.setCircleRadius(3f);// 拐点大小
         dataSet.setColor(color);
         dataSet.setCircleColor(color);
         dataSet.setLineWidth(1f);
         dataSet.setDrawValues(false); // 设置不显示节点坐标数据
         dataSet.setValueTextSize(9f);
-        dataSet.setFillColor(R.color.huanjing_text_time_color);
+        dataSet.setFillColor(getColor(R.color.huanjing_text_time_color));
         Logger.d("设置图形为曲线图模式");
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER); // 设置模式为曲线图
         dataSet.setCubicIntensity(0.2f); // 设置平滑度
@@ -213,7 +213,7 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
         String token = UserCache.getInstance().getToken();
         String site_id=UserCache.getInstance().getUserLocalData().getUserInfo().getDefault_site_id();
         OkHttpUtils.post()
-                .url("http://api.example/api//Location/StatusHistory")
+                .url("https://api.example/api//Location/StatusHistory")
                 .tag(this)
                 .addParams("token", token)
                 .addParams("monitoringId", monitoringId)

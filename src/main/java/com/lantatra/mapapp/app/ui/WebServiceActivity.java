@@ -125,6 +125,7 @@ public class WebServiceActivity extends BaseActivity<ActivityWebServiceBinding> 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //网络错误
+                mWebContentLoadFailed = true;
                 viewDataBinding.webViewProgressbar.setVisibility(View.GONE);
             }
         });

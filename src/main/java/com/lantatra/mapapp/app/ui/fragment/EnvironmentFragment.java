@@ -102,7 +102,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
             }
         };
         mTimer = new Timer();
-        mTimer.schedule(mTask, delayRefreshDataMills);
+        mTimer.schedule(mTask, delayRefreshDataMills, delayRefreshDataMills);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
 
     //构造提示Dialog
     private void showAlarmDialog(FragmentActivity activity, List<EnvironMentBean.NUmberBean> list) {
-         alarmSoundDialog = new AlarmSoundDialog(activity, list);
+        final AlarmSoundDialog dialog = alarmSoundDialog = new AlarmSoundDialog(activity, list);
         alarmSoundDialog.setCanceledOnTouchOutside(true);
         alarmSoundDialog.setCancelable(true);
         alarmSoundDialog.show();
@@ -159,15 +159,15 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
             @Override
             public void onClick(View v) {
                 Logger.d("点击关闭了弹窗");
-                if (alarmSoundDialog != null && alarmSoundDialog.isShowing()) {
-                    alarmSoundDialog.cancel();
+                if (dialog.isShowing()) {
+                    dialog.cancel();
                 }
             }
         });
         final Timer t = new Timer();//设置定时器
         t.schedule(new TimerTask() {
             public void run() {
-                alarmSoundDialog.dismiss();
+                dialog.dismiss();
                 t.cancel();
             }
         }, delayShowWindowMilles);//设置定时器持续时间
@@ -175,6 +175,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
     }
 
     private void playerSound(int resId) {
+        if (soundPool != null) soundPool.release();
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 5);
         final int voiceId = soundPool.load(getActivity(), resId, 1);
         AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
@@ -200,7 +201,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
         String token = UserCache.getInstance().getToken();
         OkHttpUtils
                 .post()
-                .url("http://service.example/api//Location/getMonitoringInfo")
+                .url("https://service.example/api//Location/getMonitoringInfo")
                 .tag(EnvironmentFragment.this)
                 .addParams("token", token)
                 .addParams("monitoringId", monitoringId)
@@ -263,7 +264,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
         if(!CommonUtils.isEmpty(list)){
             mBeanList.addAll(list);
             for(int i = 0; i<mBeanList.size() ; i ++){
-                mBeanList.get(i).setResource(resourceImg[i]);
+                mBeanList.get(i).setResource(resourceImg[i % resourceImg.length]);
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -278,6 +279,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) soundPool.release();
     }
 
 }

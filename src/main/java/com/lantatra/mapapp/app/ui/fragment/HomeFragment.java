@@ -98,7 +98,7 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
         String token = UserCache.getInstance().getToken();
         OkHttpUtils
                 .post()
-                .url("http://service.example/api//Location/getGroupList/")
+                .url("https://service.example/api//Location/getGroupList/")
                 .tag(this)
                 .addParams("token", token)
                 .addParams("search", search)
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
         String token = UserCache.getInstance().getToken();
         OkHttpUtils
                 .post()
-                .url("http://service.example/api//Location/cancellBinding/")
+                .url("https://service.example/api//Location/cancellBinding/")
                 .tag(this)
                 .addParams("token", token)
                 .addParams("group_id", group_id)
@@ -299,6 +299,7 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
         page = 1;
         pageSize = 20;
         mSubBeanList.clear();
+        mCommonAdapter.notifyDataSetChanged();
     }
 
     int page = 1;

@@ -109,7 +109,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
         };
 
         mTimer = new Timer();
-        mTimer.schedule(mTask, delayRefreshDataMills);
+        mTimer.schedule(mTask, delayRefreshDataMills, delayRefreshDataMills);
     }
 
     private void cancelTimer() {
@@ -154,7 +154,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
 
 
     private void showAlarmDialog(FragmentActivity activity, List<EnvironMentBean.NUmberBean> dataList) {
-        alarmSoundDialog = new AlarmSoundDialog(activity, dataList);
+        AlarmSoundDialog dialog = alarmSoundDialog = new AlarmSoundDialog(activity, dataList);
         alarmSoundDialog.setCanceledOnTouchOutside(true);//判断在区域外是否可以点击
         alarmSoundDialog.setCancelable(true);//dialog是否可点击
         alarmSoundDialog.show();//展现dialog
@@ -162,7 +162,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
             @Override
             public void onClick(View v) {
                 Logger.d("点击关闭了弹窗");
-                if (alarmSoundDialog != null && alarmSoundDialog.isShowing()) alarmSoundDialog.cancel();
+                if (dialog.isShowing()) dialog.cancel();
             }
         });
 
@@ -172,7 +172,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                alarmSoundDialog.dismiss();//弹窗显示10秒后关闭
+                dialog.dismiss();//弹窗显示10秒后关闭
                 timer.cancel();
             }
         }, 10 * 1000);
@@ -181,6 +181,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
 
     private void playerSound(int soundId) {
 
+        if (soundPool != null) soundPool.release();
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 5);
 
         int voiceId = soundPool.load(this, soundId, 1);
@@ -213,7 +214,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
 
         OkHttpUtils
                 .post()
-                .url("http://service.example/api//Location/getMonitoringInfo")
+                .url("https://service.example/api//Location/getMonitoringInfo")
                 .tag(this)
                 .addParams("token", token)
                 .addParams("monitoringId", monitoringId)
@@ -280,7 +281,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
             mBeanList.addAll(list);
 
             for (int i = 0; i < mBeanList.size(); i++) {
-                mBeanList.get(i).setResource(resourceImg[i]);
+                mBeanList.get(i).setResource(resourceImg[i % resourceImg.length]);
             }
         }
 
@@ -292,6 +293,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
     public void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        if (soundPool != null) soundPool.release();
     }
 
 }

@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private void requestHomeData(String siteId) {
         String token = UserCache.getInstance().getToken();
 
-        OkHttpUtils.post().url("http://service.example/api//Location/getUserInfo/").tag(this)
+        OkHttpUtils.post().url("https://service.example/api//Location/getUserInfo/").tag(this)
                 .addParams("token", token)
                 .addParams("site_id", siteId)
                 .build().execute(new StringCallback() {

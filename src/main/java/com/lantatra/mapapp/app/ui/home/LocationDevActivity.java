@@ -88,7 +88,7 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
         String token = UserCache.getInstance().getToken();
         String site_id = UserCache.getInstance().getUserLocalData().getUserInfo().getDefault_site_id();
         OkHttpUtils.post()//
-                .url("http://api.example/api//Location/getGroupList/")//
+                .url("https://api.example/api//Location/getGroupList/")//
                 .tag(this)//
                 .addParams("token", token)//
                 .addParams("search", type)//
@@ -245,7 +245,7 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
         String token = UserCache.getInstance().getToken();
         String site_id = UserCache.getInstance().getUserLocalData().getUserInfo().getDefault_site_id();
         OkHttpUtils.post()//
-                .url("http://api.example/api//Location/cancellBinding/")//
+                .url("https://api.example/api//Location/cancellBinding/")//
                 .tag(this)//
                 .addParams("token", token)//
                 .addParams("group_id", group_id)//
@@ -287,6 +287,7 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
         page = 1;
         pageSize = 20;
         mSubBeanList.clear();
+        mCommonAdapter.notifyDataSetChanged();
     }
 
 
