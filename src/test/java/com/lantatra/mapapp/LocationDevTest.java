@@ -85,9 +85,9 @@ public class LocationDevTest extends AppTestBase {
 
         dev.onLoadMore(layout);
         waitFor(() -> viewWithText(layout, dev.getString(R.string.srl_footer_nothing)) != null);
-        assertNotNull(row(list, "汉阳巡查组"));
-
         View shown = row(list, "汉阳巡查组");
+        assertNotNull(shown);
+
         dev.onRefresh(layout);
         shown.performClick(); // a row tapped before the refreshed list arrives is ignored
         assertNull(nextName(dev));
