@@ -385,18 +385,18 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> {
     private void getLevel() {
         // Scale steps in metres, from fine to coarse. The position of an entry decides the zoom
         // level below.
-        double[] arr2 = new double[]{10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
+        double[] scaleSteps = new double[]{10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
         Log.i("info", "maxLatitude==" + maxLatitude + ";minLatitude==" + minLatitude + ";maxLongitude==" + maxLongitude + ";minLongitude==" + minLongitude);
         Log.i("info", "distance==" + distance);
         // Entries rise strictly, so breaking at the first match picks the tightest scale that
         // still spans the distance. If the distance is 2,000,000 metres or more, nothing matches
         // and the zoom is left unchanged.
-        for (int i = 0; i < arr2.length; i++) {
+        for (int i = 0; i < scaleSteps.length; i++) {
             // Distance is multiplied by 1000 so it can be compared with the scale table in metres.
             // The first entry larger than that gives the zoom. For example, a distance of 0.3
             // becomes 300, the first larger entry is 500 at index 5, and the zoom is 18 - 5 + 6 =
             // 19. Index 0 gives 24.
-            if (arr2[i] - distance * 1000 > 0) {
+            if (scaleSteps[i] - distance * 1000 > 0) {
                 level = 18 - i + 6;
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
                         new MapStatus.Builder().zoom(level).build()));

@@ -167,17 +167,17 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
 
 
     public void showLineChart(List<AnalyzeInfoBean.AnalyzeInfo> analyzeInfos
-            , String name, int color,AnalyzeInfoBean curlyInfoBean) {
+            , String name, int color,AnalyzeInfoBean analyzeInfoBean) {
         List<Entry> entries = new ArrayList<>();
         entries.clear();
         if (!CommonUtils.isEmpty(analyzeInfos)){
             for (int i = 0; i < analyzeInfos.size(); i++) {
-                AnalyzeInfoBean.AnalyzeInfo drop = analyzeInfos.get(i);
+                AnalyzeInfoBean.AnalyzeInfo analyzeInfo = analyzeInfos.get(i);
                 // turn your data into Entry objects
-                entries.add(new Entry(Float.valueOf(drop.getNumber()), Float.valueOf(drop.getAvg_val())));
+                entries.add(new Entry(Float.valueOf(analyzeInfo.getNumber()), Float.valueOf(analyzeInfo.getAvg_val())));
             }
-            LineDataSet dataSet = new LineDataSet(entries, name + "  (" + curlyInfoBean.getUnit() + ")"); // add entries to dataset
-            initLineDataSet(dataSet, color, curlyInfoBean.getUnit());
+            LineDataSet dataSet = new LineDataSet(entries, name + "  (" + analyzeInfoBean.getUnit() + ")"); // add entries to dataset
+            initLineDataSet(dataSet, color, analyzeInfoBean.getUnit());
             xAxis.setLabelCount(mLineSpaceExtra, false);
             leftYAxis.setLabelCount(8);
             xAxis.setValueFormatter(new ValueFormatter() {
@@ -195,11 +195,11 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
      * 图表设定数据
      *
      */
-    private void setLineChart(AnalyzeInfoBean curlyInfoBean) {
-        Logger.d("集合长度:%s",curlyInfoBean.getList().size());
-        if (!CommonUtils.isEmpty(curlyInfoBean.getList())){
+    private void setLineChart(AnalyzeInfoBean analyzeInfoBean) {
+        Logger.d("集合长度:%s",analyzeInfoBean.getList().size());
+        if (!CommonUtils.isEmpty(analyzeInfoBean.getList())){
             viewDataBinding.lineChart.setVisibility(View.VISIBLE);
-            showLineChart(curlyInfoBean.getList(), numberBean.getName(), getColor(R.color.app_color),curlyInfoBean);
+            showLineChart(analyzeInfoBean.getList(), numberBean.getName(), getColor(R.color.app_color),analyzeInfoBean);
         }else{
             viewDataBinding.lineChart.setData(null);
             viewDataBinding.lineChart.setNoDataText("当前日期暂无数据");
@@ -231,13 +231,13 @@ public class TestCanlderActivity extends BaseActivity<ActivityTestCanlderBinding
                     public void onResponse(String response, int id) {
                         Logger.json(response);
                         Gson gson = new Gson();
-                        CommonResponse<AnalyzeInfoBean> weatherData = gson.fromJson(response, new TypeToken<CommonResponse<AnalyzeInfoBean>>() {
+                        CommonResponse<AnalyzeInfoBean> commonResponse = gson.fromJson(response, new TypeToken<CommonResponse<AnalyzeInfoBean>>() {
                         }.getType());
-                        if (weatherData.getCode().equals("00")) {
-                            AnalyzeInfoBean analyzeInfoBean = weatherData.getInfo();
+                        if (commonResponse.getCode().equals("00")) {
+                            AnalyzeInfoBean analyzeInfoBean = commonResponse.getInfo();
                             setAnalyzeInfo(analyzeInfoBean);
                         } else {
-                            ToastUtils.showShort(weatherData.getMsg());
+                            ToastUtils.showShort(commonResponse.getMsg());
                         }
                     }
                 });

@@ -179,13 +179,13 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
                 holder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoginOutDialog(subBean.getRelation(), subBean.getGroup_id(), subBean, "2");
+                        showEndOrDeleteDialog(subBean.getRelation(), subBean.getGroup_id(), subBean, "2");
                     }
                 });
                 holder.getView(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoginOutDialog(subBean.getRelation(), subBean.getGroup_id(), subBean, "1");
+                        showEndOrDeleteDialog(subBean.getRelation(), subBean.getGroup_id(), subBean, "1");
                     }
                 });
             }
@@ -212,15 +212,15 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
     /**
      * 断开、删除分组
      */
-    private void showLoginOutDialog(String env_info, String group_id, SubItemBean.SubBean subBean, String state) {
+    private void showEndOrDeleteDialog(String group_name, String group_id, SubItemBean.SubBean subBean, String state) {
         mDialog = new RemindDialog(getContext());
         if (state.equals("1")) {
-            mDialog.setContent("当前 【" + env_info + "】分组任务还未结束\n是否确认手动结束?");
+            mDialog.setContent("当前 【" + group_name + "】分组任务还未结束\n是否确认手动结束?");
             mDialog.setNegativeButtonName("取消");
             mDialog.setPositiveButtonName("确认结束");
             mDialog.tvDesc.setVisibility(View.VISIBLE);
         } else {
-            mDialog.setContent("您正在删除 【" + env_info + "】\n删除后不可恢复");
+            mDialog.setContent("您正在删除 【" + group_name + "】\n删除后不可恢复");
             mDialog.setNegativeButtonName("取消");
             mDialog.setPositiveButtonName("确认删除");
             mDialog.tvDesc.setVisibility(View.GONE);
@@ -230,9 +230,9 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.tv_negative) {
-                    cancelLoginOutDialog();
+                    cancelEndOrDeleteDialog();
                 } else if (v.getId() == R.id.tv_positive) {
-                    cancelLoginOutDialog();
+                    cancelEndOrDeleteDialog();
                     if (state.equals("2")) {
                         removeRecord(group_id, subBean, "2", "");
                     } else {
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseSingleFragment<FragmentHomeBinding> implem
         mDialog.show();
     }
 
-    private void cancelLoginOutDialog() {
+    private void cancelEndOrDeleteDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }

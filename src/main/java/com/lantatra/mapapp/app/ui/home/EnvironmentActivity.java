@@ -186,9 +186,9 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
 
         int voiceId = soundPool.load(this, soundId, 1);
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        float getCurrentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float getMaxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        final float volume = getCurrentVolume / getMaxVolume;
+        float currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final float volume = currentVolume / maxVolume;
 
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override

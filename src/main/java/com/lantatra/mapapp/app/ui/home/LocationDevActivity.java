@@ -105,14 +105,14 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.json(response);
-                        CommonResponse<SubItemBean> mResponse = new Gson().fromJson(response, new TypeToken<CommonResponse<SubItemBean>>() {
+                        CommonResponse<SubItemBean> commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse<SubItemBean>>() {
                         }.getType());
-                        if (mResponse.getCode().equals("00")) {
-                            setSubList(mResponse.getInfo().getRows(), isRefresh);
-                        } else if (mResponse.getCode().equals("11")) {
+                        if (commonResponse.getCode().equals("00")) {
+                            setSubList(commonResponse.getInfo().getRows(), isRefresh);
+                        } else if (commonResponse.getCode().equals("11")) {
                             startActivity(new Intent(LocationDevActivity.this, LoginActivity.class));
                         } else {
-                            ToastUtils.showShort(mResponse.getMsg());
+                            ToastUtils.showShort(commonResponse.getMsg());
                         }
                     }
                 });
@@ -170,13 +170,13 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
                 holder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoginOutDialog(bean.getRelation(), bean.getGroup_id(), bean, "2");
+                        showEndOrDeleteDialog(bean.getRelation(), bean.getGroup_id(), bean, "2");
                     }
                 });
                 holder.getView(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoginOutDialog(bean.getRelation(), bean.getGroup_id(), bean, "1");
+                        showEndOrDeleteDialog(bean.getRelation(), bean.getGroup_id(), bean, "1");
                     }
                 });
 
@@ -201,7 +201,7 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
     }
 
 
-    private void showLoginOutDialog(String group_name, String group_id, SubItemBean.SubBean bean, String state) {
+    private void showEndOrDeleteDialog(String group_name, String group_id, SubItemBean.SubBean bean, String state) {
         mDialog = new RemindDialog(this);
         if (state.equals("1")) {
             mDialog.setContent("当前 【" + group_name + "】分组任务还未结束\n是否确认手动结束?");
@@ -218,9 +218,9 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.tv_negative) {
-                    cancelLoginOutDialog();
+                    cancelEndOrDeleteDialog();
                 } else if (v.getId() == R.id.tv_positive) {
-                    cancelLoginOutDialog();
+                    cancelEndOrDeleteDialog();
                     if (state.equals("2")) {
                         removeRecord(group_id, bean, "2", "");
                     } else {
@@ -233,7 +233,7 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
         mDialog.show();
     }
 
-    private void cancelLoginOutDialog() {
+    private void cancelEndOrDeleteDialog() {
         if (mDialog != null)
             if (mDialog.isShowing())
                 mDialog.dismiss();
@@ -262,15 +262,15 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.json(response);
-                        CommonResponse<SubItemBean> mResponse = new Gson().fromJson(response, new TypeToken<CommonResponse<SubItemBean>>() {
+                        CommonResponse<SubItemBean> commonResponse = new Gson().fromJson(response, new TypeToken<CommonResponse<SubItemBean>>() {
                         }.getType());
-                        if (mResponse.getCode().equals("00")) {
+                        if (commonResponse.getCode().equals("00")) {
                             removeDataList(bean);
                             ToastUtils.showShort("已作废");
-                        } else if (mResponse.getCode().equals("11")) {
+                        } else if (commonResponse.getCode().equals("11")) {
                             startActivity(new Intent(LocationDevActivity.this, LoginActivity.class));
                         } else {
-                            ToastUtils.showShort(mResponse.getMsg());
+                            ToastUtils.showShort(commonResponse.getMsg());
                         }
                     }
                 });
