@@ -23,8 +23,8 @@ public class HomeDialog extends Dialog {
 
         final View root = LayoutInflater.from(context).inflate(R.layout.dialog_home_permission, null, false);
 
-        mTvOK = (TextView) root.findViewById(R.id.tv_positive);
-        mTvNo = (TextView) root.findViewById(R.id.tv_negative);
+        mTvOK = root.findViewById(R.id.tv_positive);
+        mTvNo = root.findViewById(R.id.tv_negative);
 
         mTvContent = root.findViewById(R.id.tv_content);
 

@@ -33,7 +33,7 @@ public class SelectItemServiceDialog extends PopupWindow {
     public SelectItemServiceDialog(Context context, List<LoginInfo.SiteItemBean> mList) {
         // PopupWindow sizes are in pixels, so the width of 350 is not scaled by screen density;
         // the height wraps the content.
-        super(350, (int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        super(350, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The caller's list is kept by reference and shared with the adapter, so edits to it show
         // up once the adapter is notified.
         mSelectList = mList;

@@ -1,5 +1,6 @@
 package com.lantatra.mapapp.app.ui.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,14 +77,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             mItemServiceDialog = new SelectItemServiceDialog(this, siteItemBeans);
         }
 
-        ColorDrawable dw = new ColorDrawable(0x00000000);
         mItemServiceDialog.setOutsideTouchable(false);
         mItemServiceDialog.setFocusable(false);
-        mItemServiceDialog.setBackgroundDrawable(dw);
+        mItemServiceDialog.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mItemServiceDialog.showAsDropDown(view, 20, 80);
         backgroundAlpha(0.5f);
 
-        mItemServiceDialog.setOnItemClickListener((SelectItemServiceDialog.OnItemClickListener<LoginInfo.SiteItemBean>) (item, position) -> {
+        mItemServiceDialog.setOnItemClickListener((item, position) -> {
 
             cancelServiceDialog();
 
