@@ -24,6 +24,7 @@ import com.lantatra.mapapp.app.bean.EnvironMentBean;
 import com.lantatra.mapapp.app.cache.UserCache;
 import com.lantatra.mapapp.app.dialog.AlarmSoundDialog;
 import com.lantatra.mapapp.app.listener.OnItemClickListener;
+import com.lantatra.mapapp.app.ui.SettingsActivity;
 import com.lantatra.mapapp.app.ui.TestCanlderActivity;
 import com.lantatra.mapapp.app.util.CommonUtils;
 import com.lantatra.mapapp.app.util.ToastUtils;
@@ -86,8 +87,8 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
     @Override
     public void onResume() {
         super.onResume();
-        audioIsOpen = BasicDataPreferenceUtil.getInstance().getBoolean("voice_trip", false);
-        isWindowOpen = BasicDataPreferenceUtil.getInstance().getBoolean("window_trip", false);
+        audioIsOpen = BasicDataPreferenceUtil.getInstance().getBoolean(SettingsActivity.VOICE_TRIP, false);
+        isWindowOpen = BasicDataPreferenceUtil.getInstance().getBoolean(SettingsActivity.WINDOW_TRIP, false);
         Logger.e("获取弹窗警报状态 : %s", isWindowOpen);
         Logger.e("获取声音警报提示状态 : %s", audioIsOpen);
     }
@@ -192,9 +193,7 @@ public class EnvironmentFragment extends BaseSingleFragment<FragmentEnviromentBi
     }
 
     private void showDelayAlarmDialog(FragmentActivity activity, List<EnvironMentBean.NUmberBean> list ) {
-        FragmentActivity f = activity;
-        List<EnvironMentBean.NUmberBean> mList = list;
-        showAlarmDialog(f, mList);
+        showAlarmDialog(activity, list);
     }
 
     private void getDataList(){

@@ -24,6 +24,7 @@ import com.lantatra.mapapp.app.bean.EnvironMentBean;
 import com.lantatra.mapapp.app.cache.UserCache;
 import com.lantatra.mapapp.app.dialog.AlarmSoundDialog;
 import com.lantatra.mapapp.app.listener.OnItemClickListener;
+import com.lantatra.mapapp.app.ui.SettingsActivity;
 import com.lantatra.mapapp.app.ui.TestCanlderActivity;
 import com.lantatra.mapapp.app.util.CommonUtils;
 import com.lantatra.mapapp.app.util.ToastUtils;
@@ -89,8 +90,8 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
     @Override
     public void onResume() {
         super.onResume();
-        audioIsOpen = BasicDataPreferenceUtil.getInstance().getBoolean("voice_trip", false);
-        isWindowOpen = BasicDataPreferenceUtil.getInstance().getBoolean("window_trip", false);
+        audioIsOpen = BasicDataPreferenceUtil.getInstance().getBoolean(SettingsActivity.VOICE_TRIP, false);
+        isWindowOpen = BasicDataPreferenceUtil.getInstance().getBoolean(SettingsActivity.WINDOW_TRIP, false);
         Logger.e("获取弹窗警报状态 : %s", isWindowOpen);
         Logger.e("获取声音警报提示状态 : %s", audioIsOpen);
         Logger.d("获取监测数据");
@@ -175,7 +176,7 @@ public class EnvironmentActivity extends BaseActivity<FragmentEnviromentBinding>
                 dialog.dismiss();//弹窗显示10秒后关闭
                 timer.cancel();
             }
-        }, 10 * 1000);
+        }, delayShowWindowMilles);
 
     }
 

@@ -197,7 +197,7 @@ public class LocationDevActivity extends BaseActivity<FragmentHomeBinding> imple
         viewDataBinding.recycler.setAdapter(mCommonAdapter);
         viewDataBinding.recycler.setHasFixedSize(true);
         viewDataBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
-        viewDataBinding.recycler.addItemDecoration(new RecycleViewDecoration(this, 0));
+        viewDataBinding.recycler.addItemDecoration(new RecycleViewDecoration(this, LinearLayoutManager.HORIZONTAL));
     }
 
 
