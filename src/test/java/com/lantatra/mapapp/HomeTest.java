@@ -51,11 +51,7 @@ public class HomeTest extends AppTestBase {
 
     /** Clicks the row of the list that shows the text and names the page it opened. */
     private static String tap(Activity home, RecyclerView list, String text) {
-        View row = viewWithText(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(list, text).performClick();
         return opened(home);
     }
 
